@@ -1,0 +1,71 @@
+package com.calsafen.nexxwallpaper.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.calsafen.nexxwallpaper.R;
+import com.calsafen.nexxwallpaper.databinding.FragmentFeedBackBinding;
+import com.calsafen.nexxwallpaper.tools.ActionsX;
+
+/**
+ * Screen with a single button that opens an email draft for sending feedback.
+ */
+public class FeedBackFragment extends Fragment {
+
+    private Context context;
+    private FragmentFeedBackBinding backBinding;
+
+    private static FeedBackFragment INSTANCE;
+
+    /**
+     * One shared instance; once it exists, the context passed on later calls is ignored.
+     */
+    public static FeedBackFragment getInstance(Context context){
+        if (INSTANCE == null){
+            INSTANCE = new FeedBackFragment(context);
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * No-argument constructor the framework uses when it recreates the fragment; it sets no
+     * context.
+     */
+    public FeedBackFragment() {
+        //Emtpy constructor
+    }
+
+    public FeedBackFragment(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        backBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, container, false);
+
+        // The address and subject come from string resources and are read when the button is
+        // clicked.
+        backBinding.btnSendFeedback.setOnClickListener(v -> {
+            new ActionsX(getContext()).composeEmail(
+                    new String[]{getResources().getString(R.string.my_email)},
+                    getResources().getString(R.string.email_subject));
+        });
+
+        return backBinding.getRoot();
+    }
+}
