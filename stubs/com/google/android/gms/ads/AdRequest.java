@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/*
+ * Stand-in for the ad service's ad request (the ad service is not rebuilt here): an empty request.
+ */
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
