@@ -16,21 +16,9 @@ public class RealmConfiguration {
 
     public static class Builder {
 
-        private final File directory;
         private String name = "default.realm";
 
-        public Builder() {
-            if (Realm.filesDir == null) {
-                throw new IllegalStateException(
-                        "Call `Realm.init(Context)` before creating a RealmConfiguration");
-            }
-            directory = Realm.filesDir;
-        }
-
         public Builder name(String name) {
-            if (name == null || name.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
             this.name = name;
             return this;
         }
@@ -43,16 +31,11 @@ public class RealmConfiguration {
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) {
-                throw new IllegalArgumentException(
-                        "Realm schema version numbers must be 0 (zero) or higher. Yours was: "
-                                + schemaVersion);
-            }
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(new File(directory, name).getPath());
+            return new RealmConfiguration(new File(Realm.filesDir, name).getPath());
         }
     }
 }

@@ -1,8 +1,6 @@
 package io.realm;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -15,9 +13,9 @@ public class RealmQuery<E extends RealmObject> {
     private final Class<E> clazz;
     private final List<E> objects;
 
-    RealmQuery(Class<E> clazz, Collection<E> objects) {
+    RealmQuery(Class<E> clazz, List<E> objects) {
         this.clazz = clazz;
-        this.objects = new ArrayList<>(objects);
+        this.objects = objects;
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
@@ -37,12 +35,12 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     private RealmQuery<E> keep(String fieldName, Object value) {
-        Field field = Realm.field(clazz, fieldName);
-        if (field == null) {
-            throw new IllegalArgumentException("Invalid query: field '" + fieldName
-                    + "' not found in class '" + clazz.getSimpleName() + "'");
+        try {
+            Field field = clazz.getDeclaredField(fieldName);
+            objects.removeIf(object -> !Objects.equals(Realm.read(field, object), value));
+            return this;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalArgumentException("Invalid query: no field '" + fieldName + "'", e);
         }
-        objects.removeIf(object -> !Objects.equals(Realm.read(field, object), value));
-        return this;
     }
 }

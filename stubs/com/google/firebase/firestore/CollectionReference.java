@@ -1,6 +1,6 @@
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 
 /*
  * Stand-in for the Cloud Firestore collection reference, which is not served here: a query over
@@ -9,6 +9,6 @@ import java.util.ArrayList;
 public class CollectionReference extends Query {
 
     CollectionReference(String collection) {
-        super(collection, new ArrayList<>(), null, Direction.ASCENDING);
+        super(collection, new HashMap<>(), null, Direction.ASCENDING);
     }
 }

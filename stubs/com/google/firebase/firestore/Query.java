@@ -3,19 +3,18 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /*
  * Stand-in for the Cloud Firestore query, which is not served here (the server can't be had).
@@ -34,11 +33,11 @@ public class Query {
     }
 
     private final String collection;
-    private final List<Object[]> filters;
+    private final Map<String, Object> filters;
     private final String orderField;
     private final Direction direction;
 
-    Query(String collection, List<Object[]> filters, String orderField, Direction direction) {
+    Query(String collection, Map<String, Object> filters, String orderField, Direction direction) {
         this.collection = collection;
         this.filters = filters;
         this.orderField = orderField;
@@ -46,8 +45,8 @@ public class Query {
     }
 
     public Query whereEqualTo(String field, Object value) {
-        List<Object[]> more = new ArrayList<>(filters);
-        more.add(new Object[]{field, value});
+        Map<String, Object> more = new HashMap<>(filters);
+        more.put(field, value);
         return new Query(collection, more, orderField, direction);
     }
 
@@ -65,31 +64,30 @@ public class Query {
 
     private List<QueryDocumentSnapshot> run() throws Exception {
         String file = System.getProperty("firestore.data", "stubs/firestore.json");
-        byte[] bytes = Files.readAllBytes(Paths.get(file));
-        JSONObject root = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
+        JSONObject root = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
         JSONObject documents = root.optJSONObject(collection);
         List<QueryDocumentSnapshot> result = new ArrayList<>();
-        if (documents == null) {
-            return result;
-        }
-        for (Iterator<String> ids = documents.keys(); ids.hasNext(); ) {
+        for (Iterator<String> ids = documents == null ? null : documents.keys(); ids != null && ids.hasNext(); ) {
             String id = ids.next();
             JSONObject fields = documents.getJSONObject(id);
             Map<String, Object> data = new HashMap<>();
             for (Iterator<String> names = fields.keys(); names.hasNext(); ) {
                 String name = names.next();
-                Object value = fields.get(name);
-                data.put(name, value == JSONObject.NULL ? null : value);
+                data.put(name, fields.isNull(name) ? null : fields.get(name));
             }
-            if (matches(data)) {
+            boolean matches = orderField == null || data.containsKey(orderField);
+            for (Map.Entry<String, Object> filter : filters.entrySet()) {
+                matches &= Objects.equals(data.get(filter.getKey()), filter.getValue());
+            }
+            if (matches) {
                 result.add(new QueryDocumentSnapshot(id, data));
             }
         }
-        Comparator<QueryDocumentSnapshot> order = (a, b) -> compareText(a.getId(), b.getId());
+        Comparator<QueryDocumentSnapshot> order = Comparator.comparing(QueryDocumentSnapshot::getId);
         if (orderField != null) {
-            Comparator<QueryDocumentSnapshot> byField =
-                    (a, b) -> compareValues(a.data.get(orderField), b.data.get(orderField));
-            order = byField.thenComparing(order);
+            order = Comparator.<QueryDocumentSnapshot, Comparable<Object>>comparing(
+                    snapshot -> comparable(snapshot.data.get(orderField)),
+                    Comparator.nullsFirst(Comparator.naturalOrder())).thenComparing(order);
             if (direction == Direction.DESCENDING) {
                 order = order.reversed();
             }
@@ -98,58 +96,11 @@ public class Query {
         return result;
     }
 
-    private boolean matches(Map<String, Object> data) {
-        if (orderField != null && !data.containsKey(orderField)) {
-            return false;
-        }
-        for (Object[] filter : filters) {
-            String field = (String) filter[0];
-            if (!data.containsKey(field) || compareValues(data.get(field), filter[1]) != 0) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /**
-     * Firestore's order: null, then booleans, numbers, strings (by code point, as their UTF-8
-     * bytes compare), arrays and maps; values of one kind compare by value (arrays and maps
-     * only by their text).
+     * Strings compare by text, numbers and booleans by value.
      */
-    private static int compareValues(Object a, Object b) {
-        int kind = Integer.compare(kind(a), kind(b));
-        if (kind != 0) {
-            return kind;
-        }
-        if (a instanceof Boolean) {
-            return Boolean.compare((Boolean) a, (Boolean) b);
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof String) {
-            return compareText((String) a, (String) b);
-        }
-        return compareText(String.valueOf(a), String.valueOf(b));
-    }
-
-    private static int kind(Object value) {
-        if (value == null) {
-            return 0;
-        }
-        if (value instanceof Boolean) {
-            return 1;
-        }
-        if (value instanceof Number) {
-            return 2;
-        }
-        if (value instanceof String) {
-            return 3;
-        }
-        return value instanceof JSONArray ? 4 : 5;
-    }
-
-    private static int compareText(String a, String b) {
-        return Arrays.compare(a.codePoints().toArray(), b.codePoints().toArray());
+    @SuppressWarnings("unchecked")
+    private static Comparable<Object> comparable(Object value) {
+        return (Comparable<Object>) (value instanceof Number ? ((Number) value).doubleValue() : value);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -21,11 +23,22 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app from its launcher, with the images of stubs/images served on loopback (the image
- * host's part) and the screens' statics as a new process has them.
+ * host's part) and the screens' statics as a new process has them. Tests extending it run on the
+ * sample data, its images served on a free loopback port.
  */
-final class AppHarness {
+abstract class AppHarness {
 
-    private AppHarness() {
+    HttpServer server;
+
+    @Before
+    public void serveSampleData() throws IOException {
+        server = serveImages(0);
+        useSampleData(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
     }
 
     static HttpServer serveImages(int port) throws IOException {
