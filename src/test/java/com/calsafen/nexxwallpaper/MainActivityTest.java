@@ -1,6 +1,7 @@
 package com.calsafen.nexxwallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +124,31 @@ public class MainActivityTest extends AppHarness {
 
         toolbar.getChildAt(0).performClick();
         assertEquals(true, detail.isFinishing());
+
+        AppHarness.useSampleData(server, "\"p5\", \"catID\": \"c3\"", "\"p5\", \"catID\": \"c4\"");
+        CategoryDetailActivity.launch(activity, "c4", "New");
+        RecyclerView uncached = Robolectric.buildActivity(CategoryDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get().findViewById(R.id.recycler_view);
+        AppHarness.waitFor(() -> uncached.getChildCount() == 1);
+    }
+
+    @Test
+    public void recreatedActivityRestoresItsScreensAndFreesTheOldOne() throws Exception {
+        System.setProperty("firestore.data", "missing.json");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        selectTab(2);
+        WeakReference<MainActivity> old = new WeakReference<>(activity);
+        AppHarness.useSampleData(server);
+        app.recreate();
+        activity = app.get();
+        assertEquals(3, grid(activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":2")).getChildCount());
+        for (int i = 0; i < 10 && old.get() != null; i++) {
+            System.gc();
+            Thread.sleep(100);
+        }
+        assertNull(old.get());
     }
 
     @Test

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * Shows the wallpapers of one category in a three-column grid. Images come from the local Realm
- * store when it has a list, otherwise from Firestore. Pull-to-refresh always goes to Firestore.
+ * store when it holds this category's images, otherwise from Firestore. Pull-to-refresh always goes
+ * to Firestore.
  */
 public class CategoryDetailActivity extends AppCompatActivity {
     public static String EXTRA_CAT_ID = "catID";
@@ -71,9 +72,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
 
 
-        // This checks only that the stored list is non-null, not that it holds this category. A
-        // category with no stored images shows an empty grid until the user refreshes.
-        if(imageRealmManagerX.getListImagesX()!=null)
+        if(imageRealmManagerX.getImagesByCatID(catID).size() > 0)
         {
             getImageListFromRealm(catID);
         }

@@ -31,10 +31,10 @@ public class FavouritesFragment extends Fragment {
     private static FavouritesFragment INSTANCE;
 
     /**
-     * One shared instance; once it exists, the context passed on later calls is ignored.
+     * One shared instance per context; a new context, such as a recreated activity, gets a new one.
      */
     public static FavouritesFragment getInstance(Context context) {
-        if (INSTANCE == null) {
+        if (INSTANCE == null || INSTANCE.context != context) {
             INSTANCE = new FavouritesFragment(context);
         }
         return INSTANCE;

@@ -24,10 +24,10 @@ public class FeedBackFragment extends Fragment {
     private static FeedBackFragment INSTANCE;
 
     /**
-     * One shared instance; once it exists, the context passed on later calls is ignored.
+     * One shared instance per context; a new context, such as a recreated activity, gets a new one.
      */
     public static FeedBackFragment getInstance(Context context){
-        if (INSTANCE == null){
+        if (INSTANCE == null || INSTANCE.context != context){
             INSTANCE = new FeedBackFragment(context);
         }
         return INSTANCE;

@@ -20,10 +20,10 @@ public class SettingsFragment extends Fragment {
     private static SettingsFragment INSTANCE;
 
     /**
-     * One shared instance; once it exists, the context passed on later calls is ignored.
+     * One shared instance per context; a new context, such as a recreated activity, gets a new one.
      */
     public static SettingsFragment getInstance(Context context){
-        if (INSTANCE == null){
+        if (INSTANCE == null || INSTANCE.context != context){
             INSTANCE = new SettingsFragment(context);
         }
         return INSTANCE;

@@ -162,6 +162,8 @@ public class ImageRealmManagerX {
         Images images = realm.where(Images.class)
                 .equalTo("imageID", imageUrlId)
                 .equalTo("isFavorites", true).findFirst();
-        return images != null;
+        boolean fav = images != null;
+        realm.close();
+        return fav;
     }
 }

@@ -48,11 +48,11 @@ public class CategoriesFragment extends Fragment {
     }
 
     /**
-     * Returns the same fragment on every call. Only the context from the first call is kept, and
-     * later arguments are ignored.
+     * Returns the same fragment for the same context; a new context, such as a recreated activity,
+     * gets a new fragment.
      */
     public static CategoriesFragment getInstance(Context context){
-        if (INSTANCE == null){
+        if (INSTANCE == null || INSTANCE.context != context){
             INSTANCE = new CategoriesFragment(context);
         }
         return INSTANCE;
@@ -109,7 +109,7 @@ public class CategoriesFragment extends Fragment {
                     // skips the network.
                     managerX.addCategory(categoriesList);
                     binding.swapRefresh.setRefreshing(false);
-                    binding.recyclerView.setAdapter(new CategoriesAdapter(context,categoriesList));
+                    binding.recyclerView.setAdapter(new CategoriesAdapter(getContext(),categoriesList));
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override

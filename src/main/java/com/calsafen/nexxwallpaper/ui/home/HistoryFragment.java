@@ -33,10 +33,10 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * Returns the same fragment every time, keeping only the context from the first call.
+     * Returns the same fragment for the same context; a new context gets a new fragment.
      */
     public static HistoryFragment getInstance(Context context){
-        if (INSTANCE == null){
+        if (INSTANCE == null || INSTANCE.context != context){
             INSTANCE = new HistoryFragment(context);
         }
         return INSTANCE;

@@ -45,13 +45,16 @@ public class PopularFragment extends Fragment {
     }
 
     /**
-     * Returns the same fragment every time, keeping only the context from the first call.
+     * Returns the same fragment for the same context; a new context gets a new fragment.
      */
     public static PopularFragment getInstance(Context context){
-        if (INSTANCE == null){
+        if (INSTANCE == null || INSTANCE.context != context){
             INSTANCE = new PopularFragment(context);
         }
         return INSTANCE;
+    }
+
+    public PopularFragment(){
     }
 
     @Override

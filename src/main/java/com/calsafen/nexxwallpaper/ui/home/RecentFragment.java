@@ -44,13 +44,16 @@ public class RecentFragment extends Fragment {
     }
 
     /**
-     * Returns the same fragment every time, keeping only the context from the first call.
+     * Returns the same fragment for the same context; a new context gets a new fragment.
      */
     public static RecentFragment getInstance(Context context){
-        if (INSTANCE == null){
+        if (INSTANCE == null || INSTANCE.context != context){
             INSTANCE = new RecentFragment(context);
         }
         return INSTANCE;
+    }
+
+    public RecentFragment(){
     }
 
     @Override
