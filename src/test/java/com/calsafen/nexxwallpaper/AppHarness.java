@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -23,8 +22,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app from its launcher, with the images of stubs/images served on loopback (the image
- * host's part) and the screens' statics as a new process has them. Tests extending it run on the
- * sample data, its images served on a free loopback port.
+ * host's part). Tests extending it run on the sample data, its images served on a free loopback
+ * port.
  */
 abstract class AppHarness {
 
@@ -69,14 +68,7 @@ abstract class AppHarness {
         System.setProperty("firestore.data", file.toString());
     }
 
-    static MainActivity start() throws ReflectiveOperationException {
-        for (String screen : new String[]{"ui.home.RecentFragment", "ui.home.PopularFragment",
-                "ui.home.CategoriesFragment", "ui.home.HistoryFragment", "fragments.FavouritesFragment",
-                "fragments.FeedBackFragment", "fragments.SettingsFragment"}) {
-            Field instance = Class.forName("com.calsafen.nexxwallpaper." + screen).getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
