@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -26,7 +28,6 @@ import com.calsafen.nexxwallpaper.tools.ActionsX;
 import com.calsafen.nexxwallpaper.tools.Tools;
 import com.calsafen.nexxwallpaper.tools.WallpaperManagerX;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,8 +61,8 @@ public class ViewImageActivity extends AppCompatActivity {
 
             }
         });
-        com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdView adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The listener only logs, so a failed ad leaves the rest of the screen unaffected.
         adView.setAdListener(new AdListener(){
@@ -107,9 +108,8 @@ public class ViewImageActivity extends AppCompatActivity {
 
         managerX = new ImageRealmManagerX(this);
         ViewPager viewPager = binding.pager;
-        list = new ArrayList<>();
-        // This replaces the list created above, so this screen and Common.PHOTOLIST share one
-        // list. Changes made through either are visible in both.
+        // This screen and Common.PHOTOLIST share one list. Changes made through either are visible
+        // in both.
         list = Common.PHOTOLIST;
 
         adapter = new SlidingImageAdapter(this, list);
@@ -178,7 +178,7 @@ public class ViewImageActivity extends AppCompatActivity {
                 new Tools(ViewImageActivity.this).getBitmapFromURL(imageUrl, new Tools.OnCallBack() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        ImageInfoDialog d = new ImageInfoDialog(ViewImageActivity.this,bitmap,imageName, "null");
+                        new ImageInfoDialog(ViewImageActivity.this,bitmap,imageName, "null");
                     }
 
                 });
