@@ -89,7 +89,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
             getImageList(catID);
         });
 
-        initToobar();
+        initToolbar();
     }
 
     /**
@@ -133,7 +133,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
     private void getImageListFromRealm(String catID)
     {
-        RealmResults<com.calsafen.nexxwallpaper.database.Images> imagesByCatID = imageRealmManagerX.getImagesByCatID(catID);
+        RealmResults<Images> imagesByCatID = imageRealmManagerX.getImagesByCatID(catID);
         // An empty result leaves the list untouched, which is empty on first load.
         if(imagesByCatID.size() > 0)
         {
@@ -145,7 +145,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         binding.recyclerView.setAdapter(new ImagesAdapter(this, list));
     }
 
-    private void initToobar() {
+    private void initToolbar() {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
