@@ -19,7 +19,7 @@ import com.calsafen.nexxwallpaper.tools.ActionsX;
 public class FeedBackFragment extends Fragment {
 
     private Context context;
-    private FragmentFeedBackBinding backBinding;
+    private FragmentFeedBackBinding binding;
 
     private static FeedBackFragment INSTANCE;
 
@@ -38,7 +38,7 @@ public class FeedBackFragment extends Fragment {
      * context.
      */
     public FeedBackFragment() {
-        //Emtpy constructor
+        //Empty constructor
     }
 
     public FeedBackFragment(Context context) {
@@ -56,16 +56,16 @@ public class FeedBackFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        backBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, container, false);
 
         // The address and subject come from string resources and are read when the button is
         // clicked.
-        backBinding.btnSendFeedback.setOnClickListener(v -> {
+        binding.btnSendFeedback.setOnClickListener(v -> {
             new ActionsX(getContext()).composeEmail(
                     new String[]{getResources().getString(R.string.my_email)},
                     getResources().getString(R.string.email_subject));
         });
 
-        return backBinding.getRoot();
+        return binding.getRoot();
     }
 }

@@ -99,7 +99,7 @@ public class ImageRealmManagerX {
         return realmResults;
     }
 
-    public RealmResults<Images> getImagesByCatID(String cateID) {
+    public RealmResults<Images> getImagesByCatID(String catID) {
         Realm realm;
         try {
             realm = Realm.getInstance(config);
@@ -107,7 +107,7 @@ public class ImageRealmManagerX {
             realm = Realm.getDefaultInstance();
         }
         RealmResults<Images> realmResults = realm.where(Images.class)
-                .equalTo("catID", cateID)
+                .equalTo("catID", catID)
                 .findAll();
         return realmResults;
     }
@@ -133,14 +133,14 @@ public class ImageRealmManagerX {
      * Does nothing when no image has that ID; managed objects may only be changed inside a
      * transaction.
      */
-    public void setFavourite(String imageUrlId, boolean checked) {
+    public void setFavourite(String imageID, boolean checked) {
         Realm realm;
         try {
             realm = Realm.getInstance(config);
         } catch (Exception e) {
             realm = Realm.getDefaultInstance();
         }
-        Images images = realm.where(Images.class).equalTo("imageID", imageUrlId).findFirst();
+        Images images = realm.where(Images.class).equalTo("imageID", imageID).findFirst();
         if (images != null) {
             realm.beginTransaction();
             images.setFavorites(checked);
@@ -152,7 +152,7 @@ public class ImageRealmManagerX {
     /**
      * True only when the image exists and is marked as a favourite; an unknown ID gives false.
      */
-    public boolean isFav(String imageUrlId){
+    public boolean isFav(String imageID){
         Realm realm;
         try {
             realm = Realm.getInstance(config);
@@ -160,7 +160,7 @@ public class ImageRealmManagerX {
             realm = Realm.getDefaultInstance();
         }
         Images images = realm.where(Images.class)
-                .equalTo("imageID", imageUrlId)
+                .equalTo("imageID", imageID)
                 .equalTo("isFavorites", true).findFirst();
         boolean fav = images != null;
         realm.close();

@@ -73,12 +73,12 @@ public class PopularFragment extends Fragment {
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
 
-        getRecentImageList();
+        getPopularImageList();
 
         return binding.getRoot();
     }
 
-    private void getRecentImageList() {
+    private void getPopularImageList() {
         // viewCount is read with getString, so documents only load when it is stored as text. Text
         // sorts by characters, so descending puts "9" before "10".
         FirebaseFirestore.getInstance().collection(Common.PICTURES_COLLECTION)
